@@ -26,7 +26,7 @@ import com.ralradex.paysdk.model.UnzipInfo;
 import com.saturngame.istormpm.UnityPlayerActivity;
 import com.unity3d.player.UnityPlayer;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -105,7 +105,7 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
 	public static boolean isServiceWorked(Context context, String serviceName) {
 	   ActivityManager myManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 	   // Integer.MAX_VALUE asks for every running service, so that none is cut off by the limit.
-	   ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager.getRunningServices(Integer.MAX_VALUE);
+	   List<ActivityManager.RunningServiceInfo> runningService = myManager.getRunningServices(Integer.MAX_VALUE);
 	   for (int i = 0; i < runningService.size(); i++) {
 	    	// Matches on the fully qualified class name, so serviceName must include the package.
 	    	if (runningService.get(i).service.getClassName().toString().equals(serviceName)) {

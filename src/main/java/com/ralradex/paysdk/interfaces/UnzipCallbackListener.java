@@ -1,0 +1,9 @@
+package com.ralradex.paysdk.interfaces;
+
+import com.ralradex.common.IPublic;
+
+public interface UnzipCallbackListener extends IPublic {
+    void onProgressCallback(int resId, int resultDesc);
+
+    void onResultCallback(int resId);
+}
