@@ -625,7 +625,12 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
     }
 
     public void showToast(final String msg){
-
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(MainActivity.this, msg, Toast.LENGTH_SHORT).show();
+			}
+		});
     }
 	
 	void UnitySendMessage(String unitycallbacFunctionName, String message)
