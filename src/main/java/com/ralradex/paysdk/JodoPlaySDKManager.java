@@ -77,7 +77,7 @@ public final class JodoPlaySDKManager extends PluginFacade implements IPublic {
 	* @return void
 	 */
 	public static void AppsflyTrackEvent(Context context,String eventName,Map eventValue) {
-		CommandBridge.callInvoke(CommandBridge.specialInitCommand,
+		CommandBridge.callInvoke(CommandBridge.appsflyTrackEventCommand,
 				InvokeParam.Create().setContext(context)
 						.setParams(eventName, eventValue));
 	}

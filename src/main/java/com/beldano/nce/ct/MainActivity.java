@@ -72,6 +72,7 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
         unzip.setEnableOverride(true);
         unzip.setUseCustomizedActivtiy(false);
         unzip.setStorageFolderAbsolutePath(storageFolderAbsolutePath);
+        JodoPlaySDKManager.unzipExtFile2SpecificFolder(this, unzip, this);
 
   	  // Stored statically so GetImei can reach a Context.
   	  mSelf = this;

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    static List<String> logs(String tag) {
+    public static List<String> logs(String tag) {
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
     }
 
@@ -46,7 +46,7 @@ public class MainActivityTest {
         return logs("CommandManager").stream().anyMatch(line -> line.startsWith(commandLine));
     }
 
-    static void installFacebook() {
+    public static void installFacebook() {
         PackageInfo facebook = new PackageInfo();
         facebook.packageName = "com.facebook.katana";
         facebook.applicationInfo = new ApplicationInfo();
@@ -76,6 +76,9 @@ public class MainActivityTest {
         assertTrue(reachedSdk("command_sdk_init_with_muti_params"));
         assertTrue(logs("CommandManager").stream().anyMatch(line -> line.contains("[YOUR_FACEBOOK_APP_ID]")));
         assertTrue(logs("初始化").contains("初始化成功"));
+        String activity = controller.get().toString();
+        assertTrue(logs("CommandManager").stream().anyMatch(
+                line -> line.startsWith("UnzipExtFile2SpecificFolder") && line.endsWith(", " + activity + "]")));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, JodoPlaySDKManager.getScreenOrigentation());
         assertTrue(reachedSdk("activity_on_start"));
         assertTrue(reachedSdk("activity_on_resume"));
