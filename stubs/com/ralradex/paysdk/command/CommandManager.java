@@ -98,11 +98,9 @@ public class CommandManager {
 				JodoPayInfo info = find(params, JodoPayInfo.class);
 				Log.i(TAG, "order " + info.getCporderid() + ": sku " + find(params, String.class) + ", price "
 						+ info.getPrice() + ", ext " + info.getExt());
-				if (paid) {
-					find(params, OrderCallbackListener.class).onOrderCallback(info.getCporderid(), JodoPlaySDKStatusCode.ORDER_SUCCESS, "paid");
-				} else {
-					find(params, OrderCallbackListener.class).onOrderCallback(info.getCporderid(), JodoPlaySDKStatusCode.ORDER_FAILED, "billing is not available");
-				}
+				find(params, OrderCallbackListener.class).onOrderCallback(info.getCporderid(),
+						paid ? JodoPlaySDKStatusCode.ORDER_SUCCESS : JodoPlaySDKStatusCode.ORDER_FAILED,
+						paid ? "paid" : "billing is not available");
 				break;
 			case "on_roleloaded":
 				find(params, RoleLoadedCallbackListener.class).onRoleLoadedFinished(JodoPlaySDKStatusCode.SUCCESS, "role loaded");
@@ -140,11 +138,10 @@ public class CommandManager {
 				find(params, CheckFbBindInfoCallbackListener.class).resultcallback(facebookBound);
 				break;
 			case "ShowFacebookActivity":
-				if (facebookInstalled(context)) {
-					find(params, FacebookGiftListener.class).onGiftCallback(String.valueOf(JodoPlaySDKStatusCode.GIFT_SUCCESS), "gift sent");
-				} else {
-					find(params, FacebookGiftListener.class).onGiftCallback(String.valueOf(JodoPlaySDKStatusCode.GIFT_FAILED), "Facebook app is not installed");
-				}
+				boolean installed = facebookInstalled(context);
+				find(params, FacebookGiftListener.class).onGiftCallback(
+						String.valueOf(installed ? JodoPlaySDKStatusCode.GIFT_SUCCESS : JodoPlaySDKStatusCode.GIFT_FAILED),
+						installed ? "gift sent" : "Facebook app is not installed");
 				break;
 			case "command_check_cm":
 				find(params, CMCallbackListener.class).CMCallback(true);
