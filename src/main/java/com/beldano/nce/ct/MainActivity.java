@@ -398,8 +398,7 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
 		//获取支付信息
 		try {
 			// Parsing runs on the calling thread, and the fields are read later on the UI thread.
-			// If a key is missing, the fields parsed before it are updated, the rest keep earlier
-			// values, and sdkPay still runs with them.
+			// If a key is missing, no pay view opens.
 			JSONObject dataJson = new JSONObject(itemIndex);
 			currOrderId = dataJson.getString("orderId");
 			currGoodId = dataJson.getString("goodId");
@@ -416,6 +415,7 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
 		// sdkPay shows the SDK pay view, so it runs on the UI thread.
 		runOnUiThread(new Runnable() {
@@ -437,8 +437,7 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
 			@Override
 			public void run() {
 				try {
-					// On a JSONException the role fields keep their previous values, and
-					// sdkLoadRoleData is still called with them.
+					// On a JSONException sdkLoadRoleData is not called.
 					JSONObject dataJson = new JSONObject(playerData);
 					currRoleId = dataJson.getString("roleId");
 					currRoleLv = dataJson.getString("roleLv");
@@ -448,6 +447,7 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				sdkLoadRoleData(MainActivity.this, currRoleName, currRoleLv, currServerId, currZoneName);
 			}

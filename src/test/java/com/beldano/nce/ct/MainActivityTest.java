@@ -125,6 +125,8 @@ public class MainActivityTest {
         assertFalse(reachedSdk("show_pay_view"));
 
         activity.Login("name", "password");
+        activity.AsyncRecharge("{\"orderId\":\"O0\"}");
+        assertFalse(reachedSdk("show_pay_view"));
         activity.AsyncRecharge(order("O2", "10654595"));
         assertTrue(logs("CommandManager").contains("order O2: sku 20884503, price 30, ext 10654595"));
         assertEquals("支付回调, 结果为: 4, cporderid: O2, msg: billing is not available", ShadowToast.getTextOfLatestToast());
@@ -146,7 +148,10 @@ public class MainActivityTest {
 
     @Test
     public void playerDataReachesRoleLoaded() {
-        launch().SendPlayerExtendData(
+        MainActivity activity = launch();
+        activity.SendPlayerExtendData("{\"roleId\":\"r1\"}");
+        assertFalse(reachedSdk("on_roleloaded"));
+        activity.SendPlayerExtendData(
                 "{\"roleId\":\"r1\",\"roleLv\":\"7\",\"roleName\":\"Hero\",\"serverId\":\"s1\",\"serverName\":\"North\"}");
         assertTrue(reachedSdk("on_roleloaded [s1, North, Hero, 7, "));
     }
