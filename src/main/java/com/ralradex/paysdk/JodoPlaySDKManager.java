@@ -62,7 +62,7 @@ public final class JodoPlaySDKManager extends PluginFacade implements IPublic {
 		// Either value lets the sensor pick between the two opposite orientations of the chosen
 		// axis; a later call overwrites an earlier one.
 		if (isPortrait) {
-			ActivityOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;;
+			ActivityOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
 		} else {
 			ActivityOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
 		}
