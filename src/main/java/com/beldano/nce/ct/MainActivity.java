@@ -14,6 +14,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.ralradex.paysdk.JodoPlaySDKManager;
+import com.ralradex.paysdk.JodoPlaySDKStatusCode;
 import com.ralradex.paysdk.interfaces.FaceBookLikeCallbaskListener;
 import com.ralradex.paysdk.interfaces.FaceBookShareCallbaskListener;
 import com.ralradex.paysdk.interfaces.InitCallbackListener;
@@ -81,11 +82,11 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
                     public void onSdkInitFinished(int resId, String resultDesc){
                         switch (resId) {
                             // 初始化成功
-                            case 0:
+                            case JodoPlaySDKStatusCode.SUCCESS:
                                 Log.i("初始化", "初始化成功");
                                 break;
                             // 初始化失败
-                            case 2:
+                            case JodoPlaySDKStatusCode.INIT_FAIL:
                                 Log.i("初始化", "初始化失败");
                                 break;
                             default:
@@ -127,7 +128,7 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
                                         String sessionId) {
 
                 switch (resId) {
-                    case 0:// 成功
+                    case JodoPlaySDKStatusCode.SUCCESS:// 成功
                         // userId and token are stored only on success, so GetUid and GetToken
                         // return "" until a login succeeds.
                         showToast("LoginSuccess");
@@ -136,7 +137,7 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
 						// Unity is told only on success; on failure it gets no message.
 						UnitySendMessage("LoginNotify","Successful");
                         break;
-                    case 1:// 失败
+                    case JodoPlaySDKStatusCode.LOGIN_CLOSE:// 失败
                         showToast("LoginFailed");
                         break;
                     default:
@@ -227,7 +228,7 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
 					showToast("支付回调" + ", 结果为: " + code + ", cporderid: " + cporderid + ", msg: " + msg);
 					switch (code) {
 						// 支付成功
-						case 3:
+						case JodoPlaySDKStatusCode.ORDER_SUCCESS:
 							UnitySendMessage("ChargingNotify","Successful");
 							break;
 						default:
@@ -265,13 +266,13 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
         JodoPlaySDKManager.showFaceBookLikeView(this, "https://www.facebook.com/examplegame", new FaceBookLikeCallbaskListener() {
             @Override
             public void onFaceBookLikeCallBack(int resId) {
-                // Result codes 14, 13 and 16 get a toast; any other code is ignored.
-                if (resId == 14) {
+                // Only these three codes get a toast; any other code is ignored.
+                if (resId == JodoPlaySDKStatusCode.FBLIKE_CALLBACK_LIKE) {
                     showToast("用户点赞了");
-                } else if (resId == 13) {
+                } else if (resId == JodoPlaySDKStatusCode.FBLIKE_CALLBACK_NOFACEBOOK) {
                     showToast("用户手机没有安装FaceBook");
                 }
-                else if (resId == 16) {
+                else if (resId == JodoPlaySDKStatusCode.FBLIKE_CALLBACK_FBLIKE_DISABLE) {
                     showToast("点赞功能不可用");
                 }
 
@@ -288,19 +289,19 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
         JodoPlaySDKManager.showFaceBookShareView(this,link, picurl, name ,des, new FaceBookShareCallbaskListener() {
             @Override
             public void onFaceBookShareCallBack(int resId) {
-                // These are separate if checks, so only codes -1, 0, 18 and 13 produce a toast.
-                if (resId == -1){
+                // These are separate if checks, so only these four codes produce a toast.
+                if (resId == JodoPlaySDKStatusCode.FAIL){
                     showToast("分享失败");
                 }
-                if (resId == 0){
+                if (resId == JodoPlaySDKStatusCode.SUCCESS){
                     showToast("分享成功");
                 }
 
-                if (resId == 18){
+                if (resId == JodoPlaySDKStatusCode.FBLIKE_CALLBACK_FBSHARE_TOOFREQUENT){
                     showToast("你分享得太频繁了");
                 }
 
-                if (resId == 13){
+                if (resId == JodoPlaySDKStatusCode.FBLIKE_CALLBACK_NOFACEBOOK){
                     showToast("没有安装FaceBook App");
                 }
 
