@@ -110,7 +110,7 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
 	   List<ActivityManager.RunningServiceInfo> runningService = myManager.getRunningServices(Integer.MAX_VALUE);
 	   for (int i = 0; i < runningService.size(); i++) {
 	    	// Matches on the fully qualified class name, so serviceName must include the package.
-	    	if (runningService.get(i).service.getClassName().toString().equals(serviceName)) {
+	    	if (runningService.get(i).service.getClassName().equals(serviceName)) {
 	     		return true;
 	    	}
 	   }
