@@ -598,7 +598,7 @@ public class MainActivity extends UnityPlayerActivity implements UnzipCallbackLi
     }
 
     @Override
-    public void onProgressCallback(int resId, int resultDesc) {
+    public void onProgressCallback(int resId, int percent) {
 
     }
 
